@@ -1,0 +1,7 @@
+package com.wp.cn;
+
+/**
+ * Declares no members.
+ */
+public class zhanweifu {
+}

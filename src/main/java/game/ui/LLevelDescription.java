@@ -1,0 +1,8 @@
+package game.ui;
+
+/**
+ * Empty class with no members.
+ */
+public class LLevelDescription {
+
+}
