@@ -1,0 +1,225 @@
+package com.wp.cn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import framework.ui.GameCanvas;
+import framework.ui.Level;
+
+/**
+ * The host's part of running the program under Robolectric, for the start command and the tests:
+ * it creates the launcher, carries out steps (tap x y, drag x1 y1 x2 y2, key BACK|MENU, wait ms),
+ * follows each activity the program starts and hands a finished activity's result back to the one
+ * that started it. For the game's GameCanvas it does the platform's part: the SurfaceHolder
+ * callbacks with a 480x320 surface, and a Bitmap-backed canvas from lockCanvas. shot writes the
+ * screen to target/start/NN.png and prints the foreground activity and the active Level. The
+ * caller's test class runs in Robolectric's native graphics mode.
+ */
+public class Host {
+	/** The activities on the back stack, the foreground one last. */
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	public final Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+	private final Bitmap back = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+	private GameCanvas surfaceGiven;
+
+	/** The holder the platform would give a visible SurfaceView: it draws into a Bitmap. */
+	private class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+		public Canvas lockCanvas() {
+			return new Canvas(back);
+		}
+
+		public void unlockCanvasAndPost(Canvas canvas) {
+			synchronized (screen) {
+				new Canvas(screen).drawBitmap(back, 0, 0, null);
+			}
+		}
+	}
+
+	public void launch(Class<? extends Activity> launcher) throws Exception {
+		stack.add(Robolectric.buildActivity(launcher).setup());
+		pump(300);
+	}
+
+	/** Carries out one script step, then lets the program run for a moment. */
+	public void step(String[] w) throws Exception {
+		if (w[0].equals("tap")) {
+			touch(MotionEvent.ACTION_DOWN, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			pump(100);
+			touch(MotionEvent.ACTION_UP, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+		} else if (w[0].equals("drag")) {
+			int x1 = Integer.parseInt(w[1]), y1 = Integer.parseInt(w[2]);
+			int x2 = Integer.parseInt(w[3]), y2 = Integer.parseInt(w[4]);
+			touch(MotionEvent.ACTION_DOWN, x1, y1);
+			for (int i = 1; i <= 10; i++) {
+				pump(50);
+				touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			}
+			pump(100);
+			touch(MotionEvent.ACTION_UP, x2, y2);
+		} else if (w[0].equals("key")) {
+			int code = w[1].equals("MENU") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK;
+			key(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			pump(100);
+			key(new KeyEvent(KeyEvent.ACTION_UP, code));
+		} else if (w[0].equals("wait")) {
+			pump(Long.parseLong(w[1]));
+			return;
+		} else {
+			throw new IllegalArgumentException("unknown step: " + w[0]);
+		}
+		pump(400);
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	private boolean inGame() {
+		return surfaceGiven != null && top() == surfaceGiven.getContext();
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		if (inGame()) {
+			surfaceGiven.onTouchEvent(e);
+		} else if (top() != null) {
+			top().dispatchTouchEvent(e);
+		}
+		e.recycle();
+	}
+
+	private void key(KeyEvent e) {
+		if (inGame()) {
+			if (e.getAction() == KeyEvent.ACTION_DOWN) {
+				surfaceGiven.onKeyDown(e.getKeyCode(), e);
+			} else {
+				surfaceGiven.onKeyUp(e.getKeyCode(), e);
+			}
+		} else if (top() != null) {
+			top().dispatchKeyEvent(e);
+		}
+	}
+
+	/** Runs the main thread's queue for the given time, following the activities as they change. */
+	public void pump(long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			follow();
+			giveSurface();
+			Thread.sleep(10);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Starts the activities the foreground one asked for, and ends the finished ones. */
+	private void follow() {
+		for (int i = 0; i < stack.size(); i++) {
+			ShadowActivity.IntentForResult next = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
+			if (next == null) {
+				continue;
+			}
+			ActivityController<? extends Activity> parent = stack.get(stack.size() - 1);
+			if (!parent.get().isFinishing()) {
+				parent.pause().stop();
+			}
+			stack.add(startActivity(next.intent));
+			i = -1;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (!c.get().isFinishing()) {
+				continue;
+			}
+			stack.remove(i);
+			boolean wasTop = i == stack.size();
+			c.pause();
+			if (wasTop && i > 0) {
+				ActivityController<? extends Activity> parent = stack.get(i - 1);
+				ShadowActivity finished = shadowOf(c.get());
+				parent.restart();
+				shadowOf(parent.get()).receiveResult(c.getIntent(), finished.getResultCode(), finished.getResultIntent());
+				parent.resume();
+			}
+			c.stop().destroy();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private ActivityController<? extends Activity> startActivity(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(cls, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Once the game has set its GameCanvas as content, the surface is created with a 480x320 size. */
+	private void giveSurface() throws Exception {
+		GameCanvas canvas = Level.canvas;
+		if (canvas == null || canvas == surfaceGiven || !stack.isEmpty() && canvas.getContext() != top()) {
+			return;
+		}
+		surfaceGiven = canvas;
+		BitmapHolder holder = new BitmapHolder();
+		Field f = GameCanvas.class.getDeclaredField("holder");
+		f.setAccessible(true);
+		f.set(canvas, holder);
+		canvas.surfaceCreated(holder);
+		canvas.surfaceChanged(holder, 0, 480, 320);
+	}
+
+	/** Writes the screen of the foreground activity as a PNG and says where the program is. */
+	public void shot(int n, String step) throws Exception {
+		Activity top = top();
+		Bitmap b;
+		if (inGame()) {
+			synchronized (screen) {
+				b = screen.copy(Bitmap.Config.ARGB_8888, false);
+			}
+		} else {
+			View v = top == null ? null : top.getWindow().getDecorView();
+			int w = v == null || v.getWidth() == 0 ? 480 : v.getWidth();
+			int h = v == null || v.getHeight() == 0 ? 320 : v.getHeight();
+			b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			if (v != null) {
+				v.draw(new Canvas(b));
+			}
+		}
+		File dir = new File("target/start");
+		dir.mkdirs();
+		File png = new File(dir, String.format("%02d.png", n));
+		FileOutputStream out = new FileOutputStream(png);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("step " + n + " [" + step + "] activity=" + (top == null ? "none" : top.getClass().getName())
+				+ (inGame() ? " level=" + activeLevel() : "") + " screen=" + png);
+	}
+
+	public static String activeLevel() throws Exception {
+		Field f = Level.class.getDeclaredField("active");
+		f.setAccessible(true);
+		Object level = f.get(null);
+		return level == null ? "none" : level.getClass().getName();
+	}
+}
