@@ -313,7 +313,7 @@ public abstract class Actor extends KSprite implements ConstActor
 	
 	public void stop()
 	{
-		direction = Direction_None;
+		direction = direction_none;
 		velocityUnitVector.set(0,0);
 		updateVelocity();
 	}
@@ -332,27 +332,27 @@ public abstract class Actor extends KSprite implements ConstActor
 		direction = dir;
 		switch (direction)
 		{
-		case Direction_Left:
+		case direction_left:
 		{
 			velocityUnitVector.set(-1, 0);
 		}
 		break;
-		case Direction_Right:
+		case direction_right:
 		{
 			velocityUnitVector.set(1, 0);
 		}
 		break;
-		case Direction_Up:
+		case direction_up:
 		{
 			velocityUnitVector.set(0, -1);
 		}
 		break;
-		case Direction_Down:
+		case direction_down:
 		{
 			velocityUnitVector.set(0, 1);
 		}
 		break;
-		case Direction_None:
+		case direction_none:
 		{
 			velocityUnitVector.set(0, 0);
 		}
@@ -365,7 +365,7 @@ public abstract class Actor extends KSprite implements ConstActor
 		updateVelocity();
 
 		// Setting no direction is treated as arrival at the destination.
-		if (dir == Direction_None)
+		if (dir == direction_none)
 			arriveDestination();
 	}
 	
@@ -460,7 +460,7 @@ public abstract class Actor extends KSprite implements ConstActor
 
 	public boolean isMoving()
 	{
-		return getDirection()!= Direction_None ? true : false;
+		return getDirection()!= direction_none ? true : false;
 	}
 	
 	public void changeAI(AIBase ai)
@@ -611,23 +611,23 @@ public abstract class Actor extends KSprite implements ConstActor
 
 	public static boolean isInSameLine(int dir0,int dir1)
 	{
-		// Direction_None counts as in line with any direction.
-		return dir0==Direction_None || dir1==Direction_None || (dir0==Direction_Left || dir0==Direction_Right)&&(dir1==Direction_Left || dir1==Direction_Right)
-				|| (dir0==Direction_Up || dir0==Direction_Down)&&(dir1==Direction_Up || dir1==Direction_Down);
+		// direction_none counts as in line with any direction.
+		return dir0==direction_none || dir1==direction_none || (dir0==direction_left || dir0==direction_right)&&(dir1==direction_left || dir1==direction_right)
+				|| (dir0==direction_up || dir0==direction_down)&&(dir1==direction_up || dir1==direction_down);
 	}
 
 	public static int getRelativeDirection(float destX, float destY ,float objectX, float objectY)
 	{
 		// Horizontal difference wins over vertical; returns the side of the destination the object
 		// lies on, or none when equal.
-		return objectX < destX ? Direction_Left : (objectX>destX?Direction_Right:(objectY>destY?Direction_Down:(objectY<destY?Direction_Up:Direction_None)));
+		return objectX < destX ? direction_left : (objectX>destX?direction_right:(objectY>destY?direction_down:(objectY<destY?direction_up:direction_none)));
 	}
 
 	public static int getDirectionReverse(int dir)
 	{
 
-		return dir==Direction_Right ? Direction_Left : (dir==Direction_Left ? Direction_Right :
-				(dir == Direction_Down ? Direction_Up :(dir == Direction_Up ? Direction_Down : Direction_None)));
+		return dir==direction_right ? direction_left : (dir==direction_left ? direction_right :
+				(dir == direction_down ? direction_up :(dir == direction_up ? direction_down : direction_none)));
 
 	}
 

@@ -179,7 +179,7 @@ public class LCaricature extends Level implements Const, Animatable, ConstAnimat
 		switch (game_state) {
 		case game_state_interactive:
 			switch (mouseFocus) {
-			case focus_previous:
+			case focus_previous: {
 				// caricatureSupportPage keeps the outgoing page so onDraw can draw both pages
 				// during the slide. The main page comes in from -480 while the old one leaves to
 				// +480.
@@ -203,6 +203,7 @@ public class LCaricature extends Level implements Const, Animatable, ConstAnimat
 				slideInTran1.AdjustAnimationStartParam();
 				add(slideInTran1);
 				break;
+			}
 
 			// On the last page, "next" ends the level instead of scrolling. Country 0, 1 and 2 map
 			// to hero type 1, 2 and 3. The same mapping appears in doNormalKey and perform, so

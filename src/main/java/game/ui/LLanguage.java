@@ -215,7 +215,7 @@ public class LLanguage extends Level implements Const, Animatable, ConstAnimatio
 
 	private void update() {
 		try {
-			float deltaTime = updator.update(1.0f);
+			long deltaTime = updator.update(1.0f);
 			update(deltaTime);
 
 			frames += 1;

@@ -224,7 +224,7 @@ public class LLesson extends Level implements Const, Animatable, ConstAnimation 
 
     private void update() {
         try {
-            float deltaTime = updator.update(1.0f);
+            long deltaTime = updator.update(1.0f);
             update(deltaTime);
             frames += 1;
         } catch (Exception e) {
