@@ -12,7 +12,7 @@ import android.widget.VideoView;
 
 import com.quadalio.ThreeKTD.LMain;
 import com.quadalio.ThreeKTD.VideoManager;
-import com.openfeint.api.R;
+import com.quadalio.ThreeKTD.R;
 
 import framework.ui.Level;
 import framework.ui.Video;
