@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVideoView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+import com.quadalio.ThreeKTD.LMain;
+
 import framework.ui.GameCanvas;
 import framework.ui.Level;
 
@@ -40,6 +45,11 @@ public class Host {
 	public final Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
 	private final Bitmap back = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
 	private GameCanvas surfaceGiven;
+	/** The platform's media player: a started VideoView plays this long, then completes. */
+	private static final long VIDEO_MS = 2000;
+	private long videoStart;
+	/** The Levels the game has shown so far, in order (simple class names). */
+	public final List<String> seen = new ArrayList<String>();
 
 	/** The holder the platform would give a visible SurfaceView: it draws into a Bitmap. */
 	private class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
@@ -93,7 +103,7 @@ public class Host {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
-	private boolean inGame() {
+	public boolean inGame() {
 		return surfaceGiven != null && top() == surfaceGiven.getContext();
 	}
 
@@ -127,6 +137,12 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idle();
 			follow();
 			giveSurface();
+			play();
+			String level = activeLevel();
+			level = level.substring(level.lastIndexOf('.') + 1);
+			if (surfaceGiven != null && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(level))) {
+				seen.add(level);
+			}
 			Thread.sleep(10);
 		} while (System.currentTimeMillis() < end);
 	}
@@ -174,6 +190,32 @@ public class Host {
 		}
 	}
 
+	/** Plays the foreground activity's started VideoView to its end. */
+	private void play() {
+		VideoView video = top() == null ? null : findVideo(top().getWindow().getDecorView());
+		if (video == null || shadowOf(video).getCurrentVideoState() != ShadowVideoView.START) {
+			videoStart = 0;
+		} else if (videoStart == 0) {
+			videoStart = System.currentTimeMillis();
+		} else if (System.currentTimeMillis() - videoStart > VIDEO_MS && shadowOf(video).getOnCompletionListener() != null) {
+			videoStart = 0;
+			shadowOf(video).getOnCompletionListener().onCompletion(null);
+		}
+	}
+
+	private static VideoView findVideo(View v) {
+		if (v instanceof VideoView) {
+			return (VideoView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Once the game has set its GameCanvas as content, the surface is created with a 480x320 size. */
 	private void giveSurface() throws Exception {
 		GameCanvas canvas = Level.canvas;
@@ -217,9 +259,53 @@ public class Host {
 	}
 
 	public static String activeLevel() throws Exception {
+		Object level = active();
+		return level == null ? "none" : level.getClass().getName();
+	}
+
+	/** The Level the game thread is running. */
+	public static Level active() throws Exception {
 		Field f = Level.class.getDeclaredField("active");
 		f.setAccessible(true);
-		Object level = f.get(null);
-		return level == null ? "none" : level.getClass().getName();
+		return (Level) f.get(null);
+	}
+
+	/** Starts the program from the launcher and taps its picture, which starts the game. */
+	public void startGame() throws Exception {
+		launch(ZzzmainActivity.class);
+		step(new String[] { "tap", "240", "160" });
+	}
+
+	/**
+	 * Lets the program run until the named Level (simple class name) is active, skipping the
+	 * intro video with BACK as a player would; fails after a minute.
+	 */
+	public void waitFor(String level) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (!activeLevel().endsWith("." + level) || !inGame()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waiting for " + level + ", the game shows " + activeLevel() + " in " + top());
+			}
+			if (top() != null && top().getClass().getSimpleName().equals("ACTKLVideo")) {
+				step(new String[] { "key", "BACK" });
+			}
+			pump(100);
+		}
+	}
+
+	/** Ends the game as the process's end would, and waits for its thread. */
+	public void end() throws Exception {
+		if (Level.getState() != Level.STATE.STOP) {
+			Level.exit();
+		}
+		LMain.continueMainThread(0, 0, null);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().equals(Level.class.getName()) && e.getMethodName().equals("run")) {
+					t.join(10000);
+				}
+			}
+		}
+		pump(100);
 	}
 }

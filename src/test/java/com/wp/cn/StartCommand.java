@@ -9,8 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import framework.ui.Level;
-
 /**
  * The start command: runs the program as Android would, with Robolectric as the host (see Host),
  * replaying a script of steps, one per line (tap x y, drag x1 y1 x2 y2, key BACK|MENU, wait ms;
@@ -41,8 +39,6 @@ public class StartCommand {
 			host.step(w);
 			host.shot(n++, line.trim());
 		}
-		if (Level.getState() != 0) {
-			Level.exit();
-		}
+		host.end();
 	}
 }
