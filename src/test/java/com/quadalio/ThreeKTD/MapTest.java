@@ -1,0 +1,163 @@
+package com.quadalio.ThreeKTD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.wp.cn.Host;
+
+import engine.components.KEventListener;
+import game.consts.ConstMap;
+
+/**
+ * The battle tests boot the program to its menu, then build a battle as LLoadingGame does and play
+ * its frames on the game thread, inside one frame of the menu, so nothing races the game thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class MapTest {
+	private Host host = new Host();
+
+	@Before
+	public void boot() throws Exception {
+		boot(host);
+	}
+
+	@After
+	public void quit() throws Exception {
+		quit(host);
+	}
+
+	/**
+	 * Boots the program as a first run to its menu: storage, assets, animations, sound, save data
+	 * and the hero tables are then ready, as they are when a battle is chosen.
+	 */
+	static void boot(Host host) throws Exception {
+		host.startGame();
+		host.waitFor("LLanguage");
+		host.step(new String[] { "tap", "240", "116" });
+		host.waitFor("LMenu");
+	}
+
+	/** BACK on the menu quits the program, which ends the game thread. */
+	static void quit(Host host) throws Exception {
+		host.step(new String[] { "key", "BACK" });
+		host.end();
+	}
+
+	interface Work {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs work on the game thread in a frame of the menu, as the delayed event of a touch runs, and
+	 * waits for it; what it throws is thrown here.
+	 */
+	static void onGame(Host host, final Work work) throws Throwable {
+		final Throwable[] thrown = new Throwable[1];
+		final CountDownLatch done = new CountDownLatch(1);
+		Host.active().addDelayedEvent(new KEventListener(KEventListener.mode_delayed) {
+			public void ActionEvent() {
+				try {
+					work.run();
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+				done.countDown();
+			}
+
+			public void ActionEventDelayed(int x, int y) {
+			}
+		});
+		while (!done.await(100, TimeUnit.MILLISECONDS)) {
+			host.pump(0);
+		}
+		if (thrown[0] != null) {
+			throw thrown[0];
+		}
+	}
+
+	/** Builds a campaign battle with the country's hero as LLoadingGame does. */
+	static LGame battle(int country, int level) {
+		LGame game = new LGame(true, level, 0, country + 1, country);
+		game.LoadData(null);
+		game.initData(null);
+		return game;
+	}
+
+	/** Plays 40 ms frames as LGame.perform does, until the condition holds or the time is up. */
+	static void play(LGame game, long ms, BooleanSupplier until) {
+		for (; ms > 0 && !until.getAsBoolean(); ms -= 40) {
+			game.update(40);
+		}
+	}
+
+	@Test
+	public void everyLevelLoadsAndItsRoutesLeadFromEachEntranceToTheExit() throws Throwable {
+		onGame(host, () -> {
+			for (int country = 0; country < 3; country++) {
+				for (int level = 0; level < 7; level++) {
+					LGame game = battle(country, level);
+					Map map = game.map;
+					assertTrue(game.creator.getTotalWaves() > 0);
+					for (int k = 0; k < map.getPathNum(); k++) {
+						String where = "country " + country + " level " + level + " path " + k;
+						int[][] route = map.isMultiPath() ? map.multiMapRoute[k] : map.mapRoute;
+						int[] at = map.entranceCoord[map.getEntranceNum() > 1 ? k : 0].clone();
+						assertEquals(where, 3, ConstMap.mapTerrians[country][level][at[0]][at[1]]);
+						for (int dir; (dir = map.getRouteDirection(route, at[0], at[1])) != 4;) {
+							at = map.getNeighbourCoord(at[0], at[1], dir).clone();
+						}
+						assertEquals(where, 4, ConstMap.mapTerrians[country][level][at[0]][at[1]]);
+					}
+				}
+			}
+			// the rows the code indexes: enemy types 1..21, tower type*3+level-1, levels to the cap
+			assertEquals(21, Enemy.enemyTable.length);
+			assertEquals(15, Tower.towerTable.length);
+			for (int type = 1; type <= 8; type++) {
+				assertEquals(Hero.getMaxLevel(), Hero.getHeroTable(type).length);
+			}
+		});
+	}
+
+	@Test
+	public void theOpenStyleMapRefusesATowerThatWouldCutTheRoad() throws Throwable {
+		onGame(host, () -> {
+			Map map = battle(0, 3).map;
+			// column 7 is walled by roofs but for rows 4 and 5
+			assertTrue(map.couldBuild(4, 7));
+			int[] at = Map.mapCoordToMapRender(4, 7);
+			map.buildTower(0, at[0], at[1]);
+			assertEquals(-1, map.mapRoute[4][7]);
+			assertFalse(map.couldBuild(5, 7));
+			assertTrue(map.couldBuild(2, 2));
+		});
+	}
+
+	@Test
+	public void anEnemyOfTheFirstWaveWalksTheRoadToTheExitAndCostsALife() throws Throwable {
+		onGame(host, () -> {
+			LGame game = battle(2, 6);
+			Map map = game.map;
+			map.hero.freeze();
+			play(game, 120000, () -> game.getGameLife() < 10);
+			assertEquals(9, game.getGameLife());
+			assertTrue(map.enemys.stream().anyMatch(e -> e.isVisible() && Arrays.equals(e.getPos(), map.exitCoord)));
+		});
+	}
+}
