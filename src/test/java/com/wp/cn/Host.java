@@ -293,7 +293,11 @@ public class Host {
 		}
 	}
 
-	/** Ends the game as the process's end would, and waits for its thread. */
+	/**
+	 * Ends the game as Level.exit's process kill would: the game thread gets a moment to leave,
+	 * then it is stopped, since screens that keep looping after exit end only with the process.
+	 */
+	@SuppressWarnings("deprecation")
 	public void end() throws Exception {
 		if (Level.getState() != Level.STATE.STOP) {
 			Level.exit();
@@ -302,7 +306,12 @@ public class Host {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			for (StackTraceElement e : t.getStackTrace()) {
 				if (e.getClassName().equals(Level.class.getName()) && e.getMethodName().equals("run")) {
-					t.join(10000);
+					t.join(2000);
+					if (t.isAlive()) {
+						t.stop();
+						t.join(2000);
+					}
+					break;
 				}
 			}
 		}
