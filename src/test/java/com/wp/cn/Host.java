@@ -32,7 +32,8 @@ import framework.ui.Level;
 
 /**
  * The host's part of running the program under Robolectric, for the start command and the tests:
- * it creates the launcher, carries out steps (tap x y, drag x1 y1 x2 y2, key BACK|MENU, wait ms),
+ * it creates the launcher, carries out steps (tap x y, drag x1 y1 x2 y2, key BACK|MENU, wait ms,
+ * launch: the process ends if it still runs, and the program starts again from the launcher),
  * follows each activity the program starts and hands a finished activity's result back to the one
  * that started it. For the game's GameCanvas it does the platform's part: the SurfaceHolder
  * callbacks with a 480x320 surface, and a Bitmap-backed canvas from lockCanvas. shot writes the
@@ -50,6 +51,8 @@ public class Host {
 	private long videoStart;
 	/** The Levels the game has shown so far, in order (simple class names). */
 	public final List<String> seen = new ArrayList<String>();
+	/** Intents for other apps (no component of this program), such as the market's: kept, not started. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 
 	/** The holder the platform would give a visible SurfaceView: it draws into a Bitmap. */
 	private class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
@@ -90,6 +93,10 @@ public class Host {
 			key(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			pump(100);
 			key(new KeyEvent(KeyEvent.ACTION_UP, code));
+		} else if (w[0].equals("launch")) {
+			end();
+			startGame();
+			return;
 		} else if (w[0].equals("wait")) {
 			pump(Long.parseLong(w[1]));
 			return;
@@ -152,6 +159,12 @@ public class Host {
 		for (int i = 0; i < stack.size(); i++) {
 			ShadowActivity.IntentForResult next = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
 			if (next == null) {
+				continue;
+			}
+			if (next.intent.getComponent() == null) {
+				outside.add(next.intent);
+				System.out.println("intent for another app: " + next.intent.getAction() + " " + next.intent.getDataString());
+				i--;
 				continue;
 			}
 			ActivityController<? extends Activity> parent = stack.get(stack.size() - 1);
@@ -299,13 +312,27 @@ public class Host {
 			Level.exit();
 		}
 		LMain.continueMainThread(0, 0, null);
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement e : t.getStackTrace()) {
-				if (e.getClassName().equals(Level.class.getName()) && e.getMethodName().equals("run")) {
-					t.join(10000);
-				}
+		Thread t = gameThread();
+		if (t != null) {
+			t.join(10000);
+			// a level whose loop does not ask sync runs on after exit; the process's end takes it along
+			if (t.isAlive()) {
+				t.stop();
+				t.join(10000);
 			}
 		}
 		pump(100);
+	}
+
+	/** The game thread (the one in Level.run), or null when none runs. */
+	public static Thread gameThread() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().equals(Level.class.getName()) && e.getMethodName().equals("run")) {
+					return t;
+				}
+			}
+		}
+		return null;
 	}
 }
