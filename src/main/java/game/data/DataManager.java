@@ -1003,13 +1003,13 @@ public class DataManager implements ConstMap{
 			}
 			os.writeBoolean(gameSaved);
 			SD_Card_value += BOOLEAN;
-			// The map cache and game data are written only for a saved game, so this flag must
-			// precede them.
+			// The map cache is written only for a saved game, so this flag must precede it; the
+			// progress follows in every case.
 			if(gameSaved == true)
 			{
 				saveMapCache(os);
-				saveGameData(os);
 			}
+			saveGameData(os);
 		}
 		catch (Exception ex)
 	    {
@@ -1448,9 +1448,10 @@ public class DataManager implements ConstMap{
 			}
 			
 			
-			// The map cache and game data follow this flag in the stream.
+			// The map cache follows this flag in the stream only for a saved game.
 			gameSaved = in.readBoolean();
-			loadMapCache(in, cur_version_code);
+			if(gameSaved)
+				loadMapCache(in, cur_version_code);
 			loadGameData(in, cur_version_code);
 		}
 		catch (Exception e)
