@@ -2,6 +2,7 @@ package game.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -31,12 +32,14 @@ public class BootTest {
 	public void firstRunPicksTheLanguageAndALaterRunGoesStraightToTheMenu() throws Exception {
 		host.startGame();
 		host.waitFor("LLanguage");
+		host.pump(1000);
 		host.step(new String[] { "tap", "240", "116" });
 		host.waitFor("LMenu");
 		assertEquals(2, DataManager.instance.getLanIndex());
 		host.step(new String[] { "key", "BACK" });
 		host.pump(3000);
 		assertEquals(Level.STATE.STOP, Level.getState());
+		assertNull(Host.gameThread());
 
 		Host later = new Host();
 		host = later;
