@@ -248,6 +248,7 @@ public class LBag extends Level implements Const, Animatable, ConstAnimation {
             switch (this.game_state) {
                 case 1:
                     this.game_state = 2;
+                    keyReset();
                     return;
                 case 2:
                     // This campaign switch is repeated for the on-screen back button in
@@ -2068,7 +2069,7 @@ public class LBag extends Level implements Const, Animatable, ConstAnimation {
                 for (int slot = 0; slot < 8; slot++) {
                     int itemIndex = (this.curPageIndex * 8) + slot;
                     if (itemIndex < DataManager.instance.bagItems.length) {
-                        if (DataManager.instance.bagItems[itemIndex] >= 0 && UT.isIn(x, y, bag_coord[4][0] + (bag_coord[4][2] * slot), bag_coord[4][1] + (bag_coord[4][3] * slot), ConstAnimation.matrix_list[142][0][0][0], ConstAnimation.matrix_list[142][0][0][1], 0, 50)) {
+                        if (DataManager.instance.bagItems[itemIndex] >= 0 && UT.isIn(x, y, bag_coord[0][0] + bag_coord[4][0] + (bag_coord[4][2] * slot), bag_coord[0][1] + bag_coord[4][1] + (bag_coord[4][3] * slot), ConstAnimation.matrix_list[142][0][0][0], ConstAnimation.matrix_list[142][0][0][1], 0, 50)) {
                             this.curMouseFocus = slot + 2;
                             return this.curMouseFocus;
                         }
