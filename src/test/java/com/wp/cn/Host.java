@@ -302,7 +302,13 @@ public class Host {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			for (StackTraceElement e : t.getStackTrace()) {
 				if (e.getClassName().equals(Level.class.getName()) && e.getMethodName().equals("run")) {
-					t.join(10000);
+					t.join(2000);
+					if (t.isAlive()) {
+						// A Level whose loop ignores sync's answer never returns after exit(); left
+						// running, its thread would draw into the next test's canvas.
+						t.stop();
+						t.join(10000);
+					}
 				}
 			}
 		}
