@@ -1,0 +1,132 @@
+package game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.paypal.android.MEP.PayPalActivity;
+import com.wp.cn.Host;
+
+import game.data.DataManager;
+
+/** The store, the bag and buying honour, from the main menu as a player reaches them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class StoreTest {
+	private final Host host = new Host();
+
+	@After
+	public void end() throws Exception {
+		host.end();
+	}
+
+	/** First run: English, then the menu slides in; honour as won battles leave it. */
+	private void menu(int honour) throws Exception {
+		host.startGame();
+		host.waitFor("LLanguage");
+		tap(240, 110);
+		await("LMenu");
+		DataManager.instance.game_honor_point = honour;
+		host.pump(1500);
+		tap(240, 160);
+		host.pump(1500);
+	}
+
+	private void tap(int x, int y) throws Exception {
+		host.step(new String[] { "tap", "" + x, "" + y });
+	}
+
+	/** Waits for a Level and for its fade-in to end. */
+	private void await(String level) throws Exception {
+		host.waitFor(level);
+		host.pump(700);
+	}
+
+	@Test
+	public void aPurchaseDeductsThePriceAndFillsTheBagAndTooLittleHonourOffersBuyingHonour() throws Exception {
+		menu(1000);
+		tap(428, 155);
+		await("LStore");
+		host.step(new String[] { "drag", "300", "160", "240", "160" });
+		host.pump(1000);
+		// The fifth item of page 2 is weapon 5 (800): Buy, Yes, then OK on the success dialog.
+		tap(417, 248);
+		await("LStore$LDialog");
+		tap(152, 217);
+		host.pump(700);
+		tap(240, 217);
+		await("LStore");
+		assertEquals(1000 - LStore.itemPrice[5], DataManager.instance.game_honor_point);
+		assertTrue(DataManager.instance.itemBought[5]);
+		assertEquals(5, DataManager.instance.bagItems[0]);
+
+		// The second item (mount 1, 2000) costs more than is left: Yes opens LCashTrade.
+		tap(159, 248);
+		await("LStore$LDialog");
+		tap(152, 217);
+		await("LCashTrade");
+		assertEquals(1000 - LStore.itemPrice[5], DataManager.instance.game_honor_point);
+	}
+
+	/** The attack the bag shows for the chosen hero: his level's attack plus the weapon worn. */
+	private static int shownAttack() throws Exception {
+		Field f = LBag.class.getDeclaredField("curAttr");
+		f.setAccessible(true);
+		return ((int[]) f.get(Host.active()))[0];
+	}
+
+	@Test
+	public void wearingAWeaponRaisesTheHerosAttackAndIsSaved() throws Exception {
+		menu(0);
+		// What a bought weapon 5 leaves in the bag.
+		LBag.putInBag(5);
+		tap(428, 183);
+		await("LBag");
+		tap(82, 190);
+		tap(82, 99);
+		host.pump(700);
+		int attack = shownAttack();
+		// Two taps on the right part of the first slot's icon.
+		tap(62, 58);
+		tap(62, 58);
+		host.pump(500);
+		assertEquals(5, DataManager.instance.GuanYu_curEquipEquip);
+		assertEquals(attack + LStore.itemEffect[5][1], shownAttack());
+		host.end();
+		new DataManager().loadGameConfigData();
+		assertEquals(5, DataManager.instance.GuanYu_curEquipEquip);
+		assertEquals(-1, DataManager.instance.bagItems[0]);
+	}
+
+	@Test
+	public void anUnpaidHonourPackAddsNothingAndAPaidOneAddsItsPoints() throws Exception {
+		menu(0);
+		tap(428, 155);
+		await("LStore");
+		tap(432, 303);
+		await("LCashTrade");
+		// The second pack opens PizzaMain; its checkout button starts the payment.
+		tap(243, 140);
+		host.pump(500);
+		assertEquals("PizzaMain", host.top().getClass().getSimpleName());
+		host.top().findViewById(1048576).performClick();
+		host.pump(500);
+		assertEquals("PizzaMain", host.top().getClass().getSimpleName());
+		assertEquals(0, DataManager.instance.game_honor_point);
+
+		PayPalActivity.succeedNextPayment("TX-1");
+		host.top().findViewById(1048576).performClick();
+		host.pump(500);
+		assertEquals(LCashTrade.hpCount[1], DataManager.instance.game_honor_point);
+		assertEquals("Joymaster", host.top().getClass().getSimpleName());
+	}
+}
