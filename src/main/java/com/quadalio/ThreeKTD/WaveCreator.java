@@ -160,14 +160,17 @@ public class WaveCreator extends KComponent {
 
     public void startNewWave() {
         // In mode 0, calling this after the last wave ends the game instead of starting another.
-        // In mode 1, cur_times wraps to 0 first, so the next wave is 1 again.
+        // In mode 1, cur_times wraps to 0 first and cyc_count counts the finished pass, so the
+        // next wave is 1 of the next pass.
         if (cur_times == cur_level_enemy_info[cur_level_enemy_info.length - 1][TIMES] &&
                 this.gameMode == 0) {
             LGame.instance.finishAllWave();
         } else {
             if (cur_times == cur_level_enemy_info[cur_level_enemy_info.length - 1][TIMES] &&
-                    this.gameMode == 1)
+                    this.gameMode == 1) {
                 cur_times = 0;
+                cyc_count++;
+            }
 
             curTimes_EnemyNum = 0;  //当前波次的怪物数量
             // runtimes measures only the time between these two clock reads, and it is added to
@@ -240,11 +243,9 @@ public class WaveCreator extends KComponent {
                             } else {
                                 isCanOutEnemy = false;
                                 // In mode 1, when the last row of the table finishes on the final
-                                // wave, the table wraps to row 0 and cyc_count records one more
-                                // full pass.
+                                // wave, the table wraps to row 0; startNewWave counts the pass.
                                 if (cur_times == cur_level_enemy_info[cur_level_enemy_info.length - 1][0] &&
                                         this.gameMode == 1) {
-                                    this.cyc_count++;
                                     main_second = 0;
                                     cur_row = 0;
                                     curRows_EnemyNum = 0;
