@@ -33,17 +33,11 @@ public class AchievementTest {
 
 	@Test
 	public void levelTenReachedInABattleIsUnlockedOnItsPageAndReachesOpenFeint() throws Exception {
-		host.startGame();
-		host.waitFor("LLanguage");
-		step("tap", "240", "110");
-		host.waitFor("LMenu");
-		host.pump(2200);
+		host.toMenu();
 		// Guan Yu one exp short of level 10, as earlier battles leave him.
 		DataManager.instance.setHeroLevel(1, 9);
 		DataManager.instance.setHeroExp(1, Hero.getLevelUpExpNeeded(1, 9) - 1);
 		// Start, Shu, stage 1 in campaign mode, Easy; BACK skips the comic; two taps end the lesson.
-		step("tap", "240", "160");
-		host.pump(1500);
 		step("tap", "428", "102");
 		host.waitFor("LCcountry");
 		host.pump(700);

@@ -34,21 +34,9 @@ public class MenuTest {
 		host.step(w);
 	}
 
-	/** A first run in English up to the menu's rows: the title's tap slides them in. */
-	private void toMenuRows() throws Exception {
-		host.startGame();
-		host.waitFor("LLanguage");
-		host.pump(1000);
-		step("tap", "240", "116");
-		host.waitFor("LMenu");
-		host.pump(2500);
-		step("tap", "240", "200");
-		host.pump(2500);
-	}
-
 	@Test
 	public void settingsDragsSetTheVolumesAndTheNextStartReadsThemBackWithTheProgress() throws Exception {
-		toMenuRows();
+		host.toMenu();
 		step("tap", "240", "246");
 		host.waitFor("LSetting");
 		host.pump(1000);
@@ -78,7 +66,7 @@ public class MenuTest {
 
 	@Test
 	public void continueStaysInertHelpTurnsPagesAndMoreSendsTheMarketIntent() throws Exception {
-		toMenuRows();
+		host.toMenu();
 		step("tap", "240", "132");
 		host.pump(1000);
 		assertTrue(Host.active() instanceof LMenu);

@@ -31,18 +31,8 @@ public class StoreTest {
 
 	/** First run: English, then the menu slides in; honour as won battles leave it. */
 	private void menu(int honour) throws Exception {
-		host.startGame();
-		host.waitFor("LLanguage");
-		tap(240, 110);
-		await("LMenu");
+		host.toMenu();
 		DataManager.instance.game_honor_point = honour;
-		host.pump(1500);
-		tap(240, 160);
-		host.pump(1500);
-	}
-
-	private void tap(int x, int y) throws Exception {
-		host.step(new String[] { "tap", "" + x, "" + y });
 	}
 
 	/** Waits for a Level and for its fade-in to end. */
@@ -54,25 +44,25 @@ public class StoreTest {
 	@Test
 	public void aPurchaseDeductsThePriceAndFillsTheBagAndTooLittleHonourOffersBuyingHonour() throws Exception {
 		menu(1000);
-		tap(428, 155);
+		host.tap(428, 155);
 		await("LStore");
-		host.step(new String[] { "drag", "300", "160", "240", "160" });
+		host.drag(300, 160, 240, 160);
 		host.pump(1000);
 		// The fifth item of page 2 is weapon 5 (800): Buy, Yes, then OK on the success dialog.
-		tap(417, 248);
+		host.tap(417, 248);
 		await("LStore$LDialog");
-		tap(152, 217);
+		host.tap(152, 217);
 		host.pump(700);
-		tap(240, 217);
+		host.tap(240, 217);
 		await("LStore");
 		assertEquals(1000 - LStore.itemPrice[5], DataManager.instance.game_honor_point);
 		assertTrue(DataManager.instance.itemBought[5]);
 		assertEquals(5, DataManager.instance.bagItems[0]);
 
 		// The second item (mount 1, 2000) costs more than is left: Yes opens LCashTrade.
-		tap(159, 248);
+		host.tap(159, 248);
 		await("LStore$LDialog");
-		tap(152, 217);
+		host.tap(152, 217);
 		await("LCashTrade");
 		assertEquals(1000 - LStore.itemPrice[5], DataManager.instance.game_honor_point);
 	}
@@ -89,15 +79,15 @@ public class StoreTest {
 		menu(0);
 		// What a bought weapon 5 leaves in the bag.
 		LBag.putInBag(5);
-		tap(428, 183);
+		host.tap(428, 183);
 		await("LBag");
-		tap(82, 190);
-		tap(82, 99);
+		host.tap(82, 190);
+		host.tap(82, 99);
 		host.pump(700);
 		int attack = shownAttack();
 		// Two taps on the right part of the first slot's icon.
-		tap(62, 58);
-		tap(62, 58);
+		host.tap(62, 58);
+		host.tap(62, 58);
 		host.pump(500);
 		assertEquals(5, DataManager.instance.GuanYu_curEquipEquip);
 		assertEquals(attack + LStore.itemEffect[5][1], shownAttack());
@@ -110,12 +100,12 @@ public class StoreTest {
 	@Test
 	public void anUnpaidHonourPackAddsNothingAndAPaidOneAddsItsPoints() throws Exception {
 		menu(0);
-		tap(428, 155);
+		host.tap(428, 155);
 		await("LStore");
-		tap(432, 303);
+		host.tap(432, 303);
 		await("LCashTrade");
 		// The second pack opens PizzaMain; its checkout button starts the payment.
-		tap(243, 140);
+		host.tap(243, 140);
 		host.pump(500);
 		assertEquals("PizzaMain", host.top().getClass().getSimpleName());
 		host.top().findViewById(1048576).performClick();

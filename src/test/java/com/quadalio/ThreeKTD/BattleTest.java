@@ -1,7 +1,5 @@
 package com.quadalio.ThreeKTD;
 
-import static com.quadalio.ThreeKTD.CampaignTest.drag;
-import static com.quadalio.ThreeKTD.CampaignTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,28 +24,28 @@ public class BattleTest {
 
 	@Before
 	public void battle() throws Exception {
-		CampaignTest.toMenu(host);
+		host.toMenu();
 		CampaignTest.toBattle(host, 204, 235);
 	}
 
 	@After
 	public void end() throws Exception {
-		CampaignTest.quit(host);
+		host.end();
 	}
 
 	@Test
 	public void aTowerOnASpotCostsItsPriceAndIsRefusedOnTheRoadWhileLockedOrWithTooFewCoins() throws Exception {
 		LGame game = LGame.instance;
 		// paused, nothing is earned meanwhile; building still works
-		tap(host, 55, 285);
+		host.tap(55, 285);
 		assertEquals(50, game.getGameCoin());
-		drag(host, 220, 265, 208, 80);
-		drag(host, 285, 265, 144, 112);
+		host.drag(220, 265, 208, 80);
+		host.drag(285, 265, 144, 112);
 		assertEquals(50, game.getGameCoin());
 		assertEquals("", CampaignTest.towers(game));
-		drag(host, 150, 265, 144, 112);
+		host.drag(150, 265, 144, 112);
 		assertEquals(25, game.getGameCoin());
-		drag(host, 220, 265, 272, 112);
+		host.drag(220, 265, 272, 112);
 		assertEquals(25, game.getGameCoin());
 		assertEquals("0/1@4,5", CampaignTest.towers(game));
 	}
@@ -55,8 +53,8 @@ public class BattleTest {
 	@Test
 	public void enemiesThatReachTheExitCostLivesAndAtNoneTheBattleEndsInItsResult() throws Throwable {
 		LGame game = LGame.instance;
-		CampaignTest.onGame(host, () -> game.map.hero.freeze());
-		tap(host, 100, 285);
+		host.onGame(() -> game.map.hero.freeze());
+		host.tap(100, 285);
 		long end = System.currentTimeMillis() + 60000;
 		while (game.getGameLife() == 10 && System.currentTimeMillis() < end) {
 			host.pump(50);
@@ -65,7 +63,7 @@ public class BattleTest {
 		host.waitFor("LGameResult");
 		host.pump(4000);
 		assertEquals(0, game.getGameLife());
-		tap(host, 240, 242);
+		host.tap(240, 242);
 		host.waitFor("LCampaign");
 		assertEquals(0, DataManager.instance.shu_newest_level);
 		assertTrue(DataManager.instance.levelFinish);

@@ -1,7 +1,6 @@
 package com.quadalio.ThreeKTD;
 
 import static com.quadalio.ThreeKTD.MapTest.battle;
-import static com.quadalio.ThreeKTD.MapTest.onGame;
 import static com.quadalio.ThreeKTD.MapTest.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,12 +29,12 @@ public class BulletTest {
 
 	@Before
 	public void boot() throws Exception {
-		MapTest.boot(host);
+		host.toMenu();
 	}
 
 	@After
-	public void quit() throws Exception {
-		MapTest.quit(host);
+	public void end() throws Exception {
+		host.end();
 	}
 
 	/**
@@ -63,7 +62,7 @@ public class BulletTest {
 
 	@Test
 	public void aVenomBulletSlowsAndHurtsItsTargetUntilTheEffectExpires() throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			LGame game = battle(0, 0);
 			Map map = game.map;
 			map.hero.freeze();
@@ -83,7 +82,7 @@ public class BulletTest {
 
 	@Test
 	public void aDemolisherShellSplashesTheEnemiesInRangeAndSparesTheOthers() throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			LGame game = battle(0, 0);
 			Map map = game.map;
 			map.hero.freeze();
@@ -101,7 +100,7 @@ public class BulletTest {
 
 	@Test
 	public void aTappedEnemyDrawsTheHeroWhoGuardsAgainOnceItDies() throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			LGame game = battle(0, 0);
 			Map map = game.map;
 			Enemy enemy = enemyAt(map, 3, 2);

@@ -3,9 +3,6 @@ package com.quadalio.ThreeKTD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.wp.cn.Host;
 
-import engine.components.KEventListener;
 import framework.ui.Level;
 import game.data.DataManager;
 import game.ui.LDifficultyChoose;
@@ -33,40 +29,13 @@ public class CampaignTest {
 
 	@After
 	public void end() throws Exception {
-		quit(host);
-	}
-
-	/** BACK until the program ends, as a player leaves it, so its game thread ends too. */
-	static void quit(Host host) throws Exception {
-		for (int i = 0; i < 8 && Level.getState() != Level.STATE.STOP; i++) {
-			host.step(new String[] { "key", "BACK" });
-			host.pump(1500);
-		}
 		host.end();
-	}
-
-	static void tap(Host host, int x, int y) throws Exception {
-		host.step(new String[] { "tap", "" + x, "" + y });
-	}
-
-	static void drag(Host host, int x1, int y1, int x2, int y2) throws Exception {
-		host.step(new String[] { "drag", "" + x1, "" + y1, "" + x2, "" + y2 });
 	}
 
 	/** Taps, then lets the program run until the named Level shows and takes input. */
 	static void tapTo(Host host, int x, int y, String level) throws Exception {
-		tap(host, x, y);
+		host.tap(x, y);
 		host.waitFor(level);
-		host.pump(1500);
-	}
-
-	/** A first run to the main menu, English, the menu slid in. */
-	static void toMenu(Host host) throws Exception {
-		host.startGame();
-		host.waitFor("LLanguage");
-		tapTo(host, 240, 110, "LMenu");
-		host.pump(1500);
-		tap(host, 240, 160);
 		host.pump(1500);
 	}
 
@@ -77,8 +46,8 @@ public class CampaignTest {
 	static void toBattle(Host host, int countryY, int difficultyX) throws Exception {
 		tapTo(host, 430, 100, "LCcountry");
 		tapTo(host, 310, countryY, "LCampaign");
-		tap(host, 30, 170);
-		tap(host, 300, 80);
+		host.tap(30, 170);
+		host.tap(300, 80);
 		tapTo(host, 197, 275, "LDifficultyChoose");
 		tapTo(host, difficultyX, 160, "LCaricature");
 		throughStory(host);
@@ -90,7 +59,7 @@ public class CampaignTest {
 		while ((!host.seen.contains("LLesson") || !Host.activeLevel().endsWith(".LGame")) && System.currentTimeMillis() < end) {
 			String level = Host.activeLevel();
 			if (level.endsWith(".LCaricature") || level.endsWith(".LLesson")) {
-				tap(host, level.endsWith(".LCaricature") ? 440 : 240, 270);
+				host.tap(level.endsWith(".LCaricature") ? 440 : 240, 270);
 			} else {
 				host.pump(200);
 			}
@@ -99,40 +68,9 @@ public class CampaignTest {
 		host.pump(1000);
 	}
 
-	interface Work {
-		void run() throws Exception;
-	}
-
-	/** Runs work on the game thread, as a touch's delayed event runs, and waits for it. */
-	static void onGame(Host host, final Work work) throws Throwable {
-		final Throwable[] thrown = new Throwable[1];
-		final CountDownLatch done = new CountDownLatch(1);
-		Host.active().addDelayedEvent(new KEventListener(KEventListener.mode_delayed) {
-			public void ActionEvent() {
-				try {
-					work.run();
-				} catch (Throwable t) {
-					thrown[0] = t;
-				}
-				done.countDown();
-			}
-
-			public void ActionEventDelayed(int x, int y) {
-			}
-		});
-		long end = System.currentTimeMillis() + 30000;
-		while (!done.await(100, TimeUnit.MILLISECONDS)) {
-			assertTrue("the game thread runs no frame", System.currentTimeMillis() < end);
-			host.pump(0);
-		}
-		if (thrown[0] != null) {
-			throw thrown[0];
-		}
-	}
-
 	/** The battle, no enemy out yet, moves to the given wave as Continue restores one. */
 	static void toWave(Host host, final int wave) throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			LGame.instance.creator.restart(wave);
 			LGame.instance.map.startNewWave();
 		});
@@ -151,7 +89,7 @@ public class CampaignTest {
 
 	@Test
 	public void aNewCampaignReachesTheBattleOfTheChosenCountryAndChapter() throws Exception {
-		toMenu(host);
+		host.toMenu();
 		// Wei, Hell
 		toBattle(host, 258, 400);
 		assertEquals(1, LGame.instance.country);
@@ -164,24 +102,24 @@ public class CampaignTest {
 
 	@Test
 	public void aWonBattleAddsHonourUnlocksTheNextChapterAndRecordsTheDifficulty() throws Throwable {
-		toMenu(host);
+		host.toMenu();
 		toBattle(host, 204, 235);
 		// paused before the first enemy is out: the last wave, coins for eight towers
-		tap(host, 55, 285);
+		host.tap(55, 285);
 		toWave(host, 8);
-		onGame(host, () -> LGame.instance.setGameCoin(1000));
+		host.onGame(() -> LGame.instance.setGameCoin(1000));
 		int[][] spots = { { 48, 112 }, { 144, 112 }, { 176, 112 }, { 272, 112 }, { 304, 112 }, { 400, 112 }, { 144, 208 }, { 272, 208 } };
 		for (int[] s : spots) {
-			drag(host, 150, 265, s[0], s[1]);
+			host.drag(150, 265, s[0], s[1]);
 		}
-		tap(host, 55, 285);
-		tap(host, 100, 285);
+		host.tap(55, 285);
+		host.tap(100, 285);
 		host.waitFor("LAccount");
 		host.pump(4000);
 		LGame game = LGame.instance;
 		int honour = game.getGameLife() >= 10 ? game.getGameCoin() + game.getGameLife() * 50 + game.getGameScore()
 				: game.getGameLife() * 10 + game.getGameCoin() + game.getGameScore();
-		tap(host, 240, 239);
+		host.tap(240, 239);
 		host.waitFor("LCampaign");
 		assertTrue(host.seen.contains("LBossAnim"));
 		assertEquals(honour, DataManager.instance.game_honor_point);
@@ -191,11 +129,11 @@ public class CampaignTest {
 
 	@Test
 	public void continueRestoresTheWaveTowersCoinsLivesAndScoreOfTheLastWaveStart() throws Exception {
-		toMenu(host);
+		host.toMenu();
 		toBattle(host, 204, 235);
-		drag(host, 150, 265, 144, 112);
-		drag(host, 150, 265, 272, 112);
-		tap(host, 100, 285);
+		host.drag(150, 265, 144, 112);
+		host.drag(150, 265, 272, 112);
+		host.tap(100, 285);
 		long end = System.currentTimeMillis() + 60000;
 		while (LGame.instance.creator.getCurWaveCount() < 2 && System.currentTimeMillis() < end) {
 			host.pump(50);
@@ -204,18 +142,18 @@ public class CampaignTest {
 		LGame game = LGame.instance;
 		int[] kept = { game.creator.getCurWaveCount(), game.getGameCoin(), game.getGameLife(), game.getGameScore() };
 		String towers = towers(game);
-		host.step(new String[] { "key", "BACK" });
+		host.back();
 		host.waitFor("LMenu");
 		host.pump(1500);
 		// the program ends and starts again: Continue reads the saved battle
-		host.step(new String[] { "key", "BACK" });
+		host.back();
 		host.pump(3000);
 		assertEquals(Level.STATE.STOP, Level.getState());
 		host = new Host();
 		host.startGame();
 		host.waitFor("LMenu");
 		host.pump(3000);
-		tap(host, 240, 160);
+		host.tap(240, 160);
 		host.pump(1500);
 		tapTo(host, 430, 128, "LGame");
 		game = LGame.instance;
@@ -230,26 +168,26 @@ public class CampaignTest {
 
 	@Test
 	public void freeModeRecordsTheWaveItWasLostIn() throws Throwable {
-		toMenu(host);
+		host.toMenu();
 		// chapter 1 won in campaign mode
 		DataManager.instance.shu_newest_level = 1;
 		tapTo(host, 430, 100, "LCcountry");
 		tapTo(host, 310, 204, "LCampaign");
-		tap(host, 420, 85);
+		host.tap(420, 85);
 		tapTo(host, 197, 275, "LBag");
-		tap(host, 80, 190);
-		tap(host, 240, 286);
+		host.tap(80, 190);
+		host.tap(240, 286);
 		throughStory(host);
 		assertTrue(LGame.instance.isFreeMode());
 		// the last wave of the table, lost after all its enemies are out
-		tap(host, 55, 285);
+		host.tap(55, 285);
 		toWave(host, 8);
-		tap(host, 55, 285);
-		onGame(host, () -> LGame.instance.map.hero.freeze());
-		tap(host, 100, 285);
+		host.tap(55, 285);
+		host.onGame(() -> LGame.instance.map.hero.freeze());
+		host.tap(100, 285);
 		host.waitFor("LGameResult");
 		host.pump(4000);
-		tap(host, 240, 242);
+		host.tap(240, 242);
 		host.waitFor("LCampaign");
 		assertEquals(8, DataManager.instance.shu_game_free_top_waves[0]);
 	}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.wp.cn.Host;
 
-import engine.components.KEventListener;
 import game.consts.ConstMap;
 
 /**
@@ -34,61 +31,12 @@ public class MapTest {
 
 	@Before
 	public void boot() throws Exception {
-		boot(host);
+		host.toMenu();
 	}
 
 	@After
-	public void quit() throws Exception {
-		quit(host);
-	}
-
-	/**
-	 * Boots the program as a first run to its menu: storage, assets, animations, sound, save data
-	 * and the hero tables are then ready, as they are when a battle is chosen.
-	 */
-	static void boot(Host host) throws Exception {
-		host.startGame();
-		host.waitFor("LLanguage");
-		host.step(new String[] { "tap", "240", "116" });
-		host.waitFor("LMenu");
-	}
-
-	/** BACK on the menu quits the program, which ends the game thread. */
-	static void quit(Host host) throws Exception {
-		host.step(new String[] { "key", "BACK" });
+	public void end() throws Exception {
 		host.end();
-	}
-
-	interface Work {
-		void run() throws Exception;
-	}
-
-	/**
-	 * Runs work on the game thread in a frame of the menu, as the delayed event of a touch runs, and
-	 * waits for it; what it throws is thrown here.
-	 */
-	static void onGame(Host host, final Work work) throws Throwable {
-		final Throwable[] thrown = new Throwable[1];
-		final CountDownLatch done = new CountDownLatch(1);
-		Host.active().addDelayedEvent(new KEventListener(KEventListener.mode_delayed) {
-			public void ActionEvent() {
-				try {
-					work.run();
-				} catch (Throwable t) {
-					thrown[0] = t;
-				}
-				done.countDown();
-			}
-
-			public void ActionEventDelayed(int x, int y) {
-			}
-		});
-		while (!done.await(100, TimeUnit.MILLISECONDS)) {
-			host.pump(0);
-		}
-		if (thrown[0] != null) {
-			throw thrown[0];
-		}
 	}
 
 	/** Builds a campaign battle with the country's hero as LLoadingGame does. */
@@ -108,7 +56,7 @@ public class MapTest {
 
 	@Test
 	public void everyLevelLoadsAndItsRoutesLeadFromEachEntranceToTheExit() throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			for (int country = 0; country < 3; country++) {
 				for (int level = 0; level < 7; level++) {
 					LGame game = battle(country, level);
@@ -137,7 +85,7 @@ public class MapTest {
 
 	@Test
 	public void theOpenStyleMapRefusesATowerThatWouldCutTheRoad() throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			Map map = battle(0, 3).map;
 			// column 7 is walled by roofs but for rows 4 and 5
 			assertTrue(map.couldBuild(4, 7));
@@ -151,7 +99,7 @@ public class MapTest {
 
 	@Test
 	public void anEnemyOfTheFirstWaveWalksTheRoadToTheExitAndCostsALife() throws Throwable {
-		onGame(host, () -> {
+		host.onGame(() -> {
 			LGame game = battle(2, 6);
 			Map map = game.map;
 			map.hero.freeze();

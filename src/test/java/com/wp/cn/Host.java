@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.VideoView;
 import com.quadalio.ThreeKTD.LMain;
 
+import engine.components.KEventListener;
 import framework.ui.GameCanvas;
 import framework.ui.Level;
 
@@ -287,6 +290,66 @@ public class Host {
 	public void startGame() throws Exception {
 		launch(ZzzmainActivity.class);
 		step(new String[] { "tap", "240", "160" });
+	}
+
+	public void tap(int x, int y) throws Exception {
+		step(new String[] { "tap", "" + x, "" + y });
+	}
+
+	public void drag(int x1, int y1, int x2, int y2) throws Exception {
+		step(new String[] { "drag", "" + x1, "" + y1, "" + x2, "" + y2 });
+	}
+
+	public void back() throws Exception {
+		step(new String[] { "key", "BACK" });
+	}
+
+	/** A first run to the main menu in English, its rows slid in by a tap on the title. */
+	public void toMenu() throws Exception {
+		startGame();
+		waitFor("LLanguage");
+		pump(1000);
+		tap(240, 116);
+		waitFor("LMenu");
+		pump(2500);
+		tap(240, 160);
+		pump(2500);
+	}
+
+	public interface Work {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs work on the game thread in a frame of the active Level, as a touch's delayed event runs
+	 * there, and waits for it; what it throws is thrown here.
+	 */
+	public void onGame(final Work work) throws Throwable {
+		final Throwable[] thrown = new Throwable[1];
+		final CountDownLatch done = new CountDownLatch(1);
+		active().addDelayedEvent(new KEventListener(KEventListener.mode_delayed) {
+			public void ActionEvent() {
+				try {
+					work.run();
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+				done.countDown();
+			}
+
+			public void ActionEventDelayed(int x, int y) {
+			}
+		});
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.await(100, TimeUnit.MILLISECONDS)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the game thread runs no frame");
+			}
+			pump(0);
+		}
+		if (thrown[0] != null) {
+			throw thrown[0];
+		}
 	}
 
 	/**
