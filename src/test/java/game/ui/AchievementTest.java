@@ -27,38 +27,14 @@ public class AchievementTest {
 		host.end();
 	}
 
-	private void step(String... w) throws Exception {
-		host.step(w);
-	}
-
 	@Test
 	public void levelTenReachedInABattleIsUnlockedOnItsPageAndReachesOpenFeint() throws Exception {
 		host.toMenu();
 		// Guan Yu one exp short of level 10, as earlier battles leave him.
 		DataManager.instance.setHeroLevel(1, 9);
 		DataManager.instance.setHeroExp(1, Hero.getLevelUpExpNeeded(1, 9) - 1);
-		// Start, Shu, stage 1 in campaign mode, Easy; BACK skips the comic; two taps end the lesson.
-		step("tap", "428", "102");
-		host.waitFor("LCcountry");
-		host.pump(700);
-		step("tap", "330", "214");
-		host.waitFor("LCampaign");
-		host.pump(700);
-		step("tap", "40", "130");
-		step("tap", "300", "85");
-		step("tap", "220", "280");
-		host.waitFor("LDifficultyChoose");
-		host.pump(700);
-		step("tap", "100", "170");
-		host.waitFor("LCaricature");
-		host.pump(700);
-		step("key", "BACK");
-		host.waitFor("LLesson");
-		host.pump(1000);
-		step("tap", "240", "160");
-		host.pump(500);
-		step("tap", "240", "160");
-		host.waitFor("LGame");
+		// Start, Shu, stage 1 in campaign mode, Easy, the story and the lesson: the battle.
+		host.toBattle(204, 82);
 		// The first enemy killed gives the exp.
 		long end = System.currentTimeMillis() + 60000;
 		while (!LAchievement.shu_achievements[LAchievement.achievement_index_first] && System.currentTimeMillis() < end) {
@@ -68,10 +44,10 @@ public class AchievementTest {
 
 		// BACK leaves the battle for the menu; on Awards, Guan Yu's page draws "First" inside its
 		// frame (280,196 60x40), which the bare page leaves to the background.
-		step("key", "BACK");
+		host.back();
 		host.waitFor("LMenu");
 		host.pump(1000);
-		step("tap", "428", "215");
+		host.tap(428, 215);
 		host.waitFor("LAchievement");
 		host.pump(1000);
 		assertNotEquals(host.screen.getPixel(100, 300), host.screen.getPixel(310, 216));

@@ -25,7 +25,7 @@ public class BattleTest {
 	@Before
 	public void battle() throws Exception {
 		host.toMenu();
-		CampaignTest.toBattle(host, 204, 235);
+		host.toBattle(204, 235);
 	}
 
 	@After

@@ -32,42 +32,6 @@ public class CampaignTest {
 		host.end();
 	}
 
-	/** Taps, then lets the program run until the named Level shows and takes input. */
-	static void tapTo(Host host, int x, int y, String level) throws Exception {
-		host.tap(x, y);
-		host.waitFor(level);
-		host.pump(1500);
-	}
-
-	/**
-	 * Start, a country (its button's y), chapter 1 in campaign mode (chapter 2, locked, takes no
-	 * tap), a difficulty (its icon's x), story and lesson: the battle.
-	 */
-	static void toBattle(Host host, int countryY, int difficultyX) throws Exception {
-		tapTo(host, 430, 100, "LCcountry");
-		tapTo(host, 310, countryY, "LCampaign");
-		host.tap(30, 170);
-		host.tap(300, 80);
-		tapTo(host, 197, 275, "LDifficultyChoose");
-		tapTo(host, difficultyX, 160, "LCaricature");
-		throughStory(host);
-	}
-
-	/** Next through the story pages, then the lesson of the first battle: the battle. */
-	static void throughStory(Host host) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while ((!host.seen.contains("LLesson") || !Host.activeLevel().endsWith(".LGame")) && System.currentTimeMillis() < end) {
-			String level = Host.activeLevel();
-			if (level.endsWith(".LCaricature") || level.endsWith(".LLesson")) {
-				host.tap(level.endsWith(".LCaricature") ? 440 : 240, 270);
-			} else {
-				host.pump(200);
-			}
-		}
-		host.waitFor("LGame");
-		host.pump(1000);
-	}
-
 	/** The battle, no enemy out yet, moves to the given wave as Continue restores one. */
 	static void toWave(Host host, final int wave) throws Throwable {
 		host.onGame(() -> {
@@ -91,7 +55,7 @@ public class CampaignTest {
 	public void aNewCampaignReachesTheBattleOfTheChosenCountryAndChapter() throws Exception {
 		host.toMenu();
 		// Wei, Hell
-		toBattle(host, 258, 400);
+		host.toBattle(258, 400);
 		assertEquals(1, LGame.instance.country);
 		assertEquals(0, LGame.instance.level);
 		assertTrue(LGame.instance.isCampaignMode());
@@ -103,7 +67,7 @@ public class CampaignTest {
 	@Test
 	public void aWonBattleAddsHonourUnlocksTheNextChapterAndRecordsTheDifficulty() throws Throwable {
 		host.toMenu();
-		toBattle(host, 204, 235);
+		host.toBattle(204, 235);
 		// paused before the first enemy is out: the last wave, coins for eight towers
 		host.tap(55, 285);
 		toWave(host, 8);
@@ -130,7 +94,7 @@ public class CampaignTest {
 	@Test
 	public void continueRestoresTheWaveTowersCoinsLivesAndScoreOfTheLastWaveStart() throws Exception {
 		host.toMenu();
-		toBattle(host, 204, 235);
+		host.toBattle(204, 235);
 		host.drag(150, 265, 144, 112);
 		host.drag(150, 265, 272, 112);
 		host.tap(100, 285);
@@ -155,7 +119,7 @@ public class CampaignTest {
 		host.pump(3000);
 		host.tap(240, 160);
 		host.pump(1500);
-		tapTo(host, 430, 128, "LGame");
+		host.tapTo(430, 128, "LGame");
 		game = LGame.instance;
 		assertEquals(2, kept[0]);
 		assertEquals(kept[0], game.creator.getCurWaveCount());
@@ -171,13 +135,13 @@ public class CampaignTest {
 		host.toMenu();
 		// chapter 1 won in campaign mode
 		DataManager.instance.shu_newest_level = 1;
-		tapTo(host, 430, 100, "LCcountry");
-		tapTo(host, 310, 204, "LCampaign");
+		host.tapTo(430, 100, "LCcountry");
+		host.tapTo(310, 204, "LCampaign");
 		host.tap(420, 85);
-		tapTo(host, 197, 275, "LBag");
+		host.tapTo(197, 275, "LBag");
 		host.tap(80, 190);
 		host.tap(240, 286);
-		throughStory(host);
+		host.throughStory();
 		assertTrue(LGame.instance.isFreeMode());
 		// the last wave of the table, lost after all its enemies are out
 		host.tap(55, 285);

@@ -316,6 +316,42 @@ public class Host {
 		pump(2500);
 	}
 
+	/** Taps, then lets the program run until the named Level shows and takes input. */
+	public void tapTo(int x, int y, String level) throws Exception {
+		tap(x, y);
+		waitFor(level);
+		pump(1500);
+	}
+
+	/**
+	 * Start, a country (its button's y), chapter 1 in campaign mode (chapter 2, locked, takes no
+	 * tap), a difficulty (its icon's x), story and lesson: the battle.
+	 */
+	public void toBattle(int countryY, int difficultyX) throws Exception {
+		tapTo(430, 100, "LCcountry");
+		tapTo(310, countryY, "LCampaign");
+		tap(30, 170);
+		tap(300, 80);
+		tapTo(197, 275, "LDifficultyChoose");
+		tapTo(difficultyX, 160, "LCaricature");
+		throughStory();
+	}
+
+	/** Next through the story pages, then the lesson of the first battle: the battle. */
+	public void throughStory() throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while ((!seen.contains("LLesson") || !activeLevel().endsWith(".LGame")) && System.currentTimeMillis() < end) {
+			String level = activeLevel();
+			if (level.endsWith(".LCaricature") || level.endsWith(".LLesson")) {
+				tap(level.endsWith(".LCaricature") ? 440 : 240, 270);
+			} else {
+				pump(200);
+			}
+		}
+		waitFor("LGame");
+		pump(1000);
+	}
+
 	public interface Work {
 		void run() throws Exception;
 	}
