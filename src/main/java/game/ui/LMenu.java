@@ -517,9 +517,7 @@ public class LMenu extends Level implements Animatable, Const {
 
                                 // dialogFocus is static and written by the inner dialog, so its
                                 // value after perform(confirm) returns is the button the player
-                                // chose. If the dialog was closed with the back key, dialogFocus
-                                // is not set to focus_no. In that case dialogFocus is -1, and the
-                                // flow carries on as if "yes" had been pressed.
+                                // chose; the back key answers focus_no.
                                 if (dialogFocus == LDialog.focus_no) {
                                     return;
                                 }
@@ -1081,8 +1079,8 @@ public class LMenu extends Level implements Animatable, Const {
         }
 
         /**
-         * The return key closes the dialog. For the confirm type it sets curMouseFocus to
-         * focus_no, but the outer menu reads dialogFocus, not curMouseFocus.
+         * The return key closes the dialog. For the confirm type it answers focus_no through
+         * dialogFocus, which the outer menu reads.
          */
         private void doNormalKey() {
             if (action == 4) {
@@ -1090,7 +1088,7 @@ public class LMenu extends Level implements Animatable, Const {
                 // 处理不同类型
                 switch (dialog_type) {
                     case index_type_confirm_new_game:
-                        curMouseFocus = focus_no;
+                        dialogFocus = focus_no;
                         break;
                     default:
                         break;

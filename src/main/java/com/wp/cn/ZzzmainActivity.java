@@ -113,6 +113,7 @@ public class ZzzmainActivity extends Activity implements UpdatePointsNotifier{
 			// A repeat count of 0 keeps a held back key from stacking several confirm dialogs.
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { 
 				dialog();
+				return true;
 			}
 			
 			return super.onKeyDown(keyCode, event);

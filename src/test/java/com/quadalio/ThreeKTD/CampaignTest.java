@@ -131,6 +131,23 @@ public class CampaignTest {
 	}
 
 	@Test
+	public void backInTheNewGameDialogAnswersNoAndContinueStillResumesTheSavedBattle() throws Exception {
+		host.toMenu();
+		// Wei, Hell
+		host.toBattle(258, 400);
+		host.back();
+		host.waitFor("LMenu");
+		host.pump(1500);
+		host.tapTo(430, 100, "LMenu$LDialog");
+		host.back();
+		host.waitFor("LMenu");
+		host.pump(1500);
+		host.tapTo(430, 128, "LGame");
+		assertEquals(1, LGame.instance.country);
+		assertEquals(0, LGame.instance.level);
+	}
+
+	@Test
 	public void freeModeRecordsTheWaveItWasLostIn() throws Throwable {
 		host.toMenu();
 		// chapter 1 won in campaign mode

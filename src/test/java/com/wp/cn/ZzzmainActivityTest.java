@@ -16,9 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.KeyEvent;
 import cn.waps.AppConnect;
 import cn.waps.UpdatePointsNotifier;
@@ -53,12 +55,22 @@ public class ZzzmainActivityTest {
 	}
 
 	@Test
-	public void backShowsTheLeaveDialog() {
+	public void backShowsTheLeaveDialogOverTheOpenLauncherWhoseCancelKeepsItAndOkFinishesIt() {
 		AppConnect.setForTest(0, null, null);
 		ZzzmainActivity launcher = launch();
-		launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("您确定离开吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
+			launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(leave.isShowing());
+			assertEquals("您确定离开吗?", shadowOf(leave).getMessage().toString());
+			assertFalse(launcher.isFinishing());
+			leave.getButton(button).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(leave.isShowing());
+		}
+		assertTrue(launcher.isFinishing());
 	}
 
 	@Test
