@@ -252,9 +252,9 @@ public class LMain extends Level {
 		}
 		if (campaign_animations != null) {
 			for (int i = 0; i < campaign_animations.length; i++) {
-				// The language check here reads res_list, not campaign_res_list, so the condition
-				// for each index comes from the plain animation table.
-				if (campaign_animations[i] != null && ConstAnimation.res_list[i].length > 1) {
+				// The language check here reads campaign_res_list for the current country, the same
+				// table that loadAnimation_campaign uses.
+				if (campaign_animations[i] != null && ConstAnimation.campaign_res_list[i][DataManager.instance.getCountryIndex()].length > 1) {
 					Trace.println("disposeRes:" + i);
 					disposeCampaign_Animations(i);
 					Trace.println("loadRes:" + i);
