@@ -4,6 +4,7 @@ import android.content.Context;
 
 import framework.ui.Level;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -123,13 +124,18 @@ public class LStore {
 	ObjectOutputStream oos = null;
 	recordStoreFileName = Level.application.getComponentName().getPackageName() + "."
 	+ RID_RMS_NAME;
+	String tmpName = recordStoreFileName + GameFileExtension_data + ".tmp";
+	boolean written = false;
 		// 打开输出流
 		try {
-			 // The file is truncated before writing, so a failure during writeObject leaves a
-			 // partial or empty save.
-			 fos = Level.application.openFileOutput(recordStoreFileName + GameFileExtension_data, Context.MODE_PRIVATE);
+			 // The data is written to a separate file first and only replaces the save once
+			 // writing completed, so a failure during writeObject keeps the previous save.
+			 fos = Level.application.openFileOutput(tmpName, Context.MODE_PRIVATE);
 			 oos = new ObjectOutputStream(fos);
 			 oos.writeObject(pData);
+			 oos.close();
+			 oos = null;
+			 written = true;
 			 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -144,6 +150,12 @@ public class LStore {
 				if(fos != null){	fos.close();}
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+		}
+		if (written) {
+			File dir = Level.application.getFilesDir();
+			if (!new File(dir, tmpName).renameTo(new File(dir, recordStoreFileName + GameFileExtension_data))) {
+				System.err.println("LStore: could not replace save file");
 			}
 		}
 	}
