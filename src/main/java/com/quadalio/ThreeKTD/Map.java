@@ -229,8 +229,8 @@ implements ConstMap,AnimationExActionAccomplishListener,AnimationExOnUpdateListe
 			Tower tower = towers.get(i);
 			if(tower.isInteractive() && tower.releasedListener.size()>0){
 				if(tower.isIn(x, y)){
-					tower.releasedListener.get(releasedListener.size()-1).ActionEvent(x, y);
-					for (int k = 0; k < releasedListener.size(); k++) {
+					tower.releasedListener.get(tower.releasedListener.size()-1).ActionEvent(x, y);
+					for (int k = 0; k < tower.releasedListener.size()-1; k++) {
 						KPointEventListener listener = tower.releasedListener.get(k);
 						listener.ActionEvent(x, y);
 					}//for
@@ -594,10 +594,11 @@ implements ConstMap,AnimationExActionAccomplishListener,AnimationExOnUpdateListe
 		// A cell left at 0 after the flood is road that cannot reach the exit. Placement counts as
 		// blocking if the exit, the first entrance, the hero's cell, or any interactive enemy's
 		// cell ends up unreachable.
-		if (mapExperimentalRoute[exitCoord[0]][exitCoord[1]] == 0) {
+		if (mapExperimentalRoute[exitCoord[0]][exitCoord[1]] == 0
+				|| (x == exitCoord[0] && y == exitCoord[1])) {
 			result = true;
 		}
-		else if (mapExperimentalRoute[entranceCoord[0][0]][entranceCoord[0][1]] == 0) {
+		else if (mapExperimentalRoute[entranceCoord[0][0]][entranceCoord[0][1]] <= 0) {
 			result = true;
 		} else {
 			if(mapExperimentalRoute[hero.getPos()[0]][hero.getPos()[1]] == 0){

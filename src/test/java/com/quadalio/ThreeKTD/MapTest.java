@@ -94,6 +94,8 @@ public class MapTest {
 			assertEquals(-1, map.mapRoute[4][7]);
 			assertFalse(map.couldBuild(5, 7));
 			assertTrue(map.couldBuild(2, 2));
+			assertFalse(map.couldBuild(map.exitCoord[0], map.exitCoord[1]));
+			assertFalse(map.couldBuild(map.entranceCoord[0][0], map.entranceCoord[0][1]));
 		});
 	}
 
