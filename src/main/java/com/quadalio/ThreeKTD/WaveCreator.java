@@ -214,7 +214,8 @@ public class WaveCreator extends KComponent {
                     } else {
                         space_second++;
 
-                        if (space_second >= (cur_level_enemy_info[cur_row][ENEMY_SPACE] / 15)) {
+                        if (space_second >= (cur_level_enemy_info[cur_row][ENEMY_SPACE] / 15) &&
+                                curRows_EnemyNum < cur_level_enemy_info[cur_row][ENEMY_AMOUNT]) {
                             LGame.instance.generateEnemy(cur_level_enemy_info[cur_row][ENEMY_KIND], cur_level_enemy_info[cur_row][ENEMY_PROMOTE] == 1);
                             curRows_EnemyNum += 1;
                             curTimes_EnemyNum += 1;
