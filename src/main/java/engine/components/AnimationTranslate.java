@@ -109,6 +109,9 @@ public class AnimationTranslate extends KAnimation{
 		speed_y = speedY;
 		a_x = aX;
 		a_y = aY;
+		float t = endTime - startTime;
+		this.toX = (int)(startX + speedX * t + aX * t * t / 2);
+		this.toY = (int)(startY + speedY * t + aY * t * t / 2);
 		
 		setStartTime(startTime);
 		setEndTime(endTime);
@@ -207,8 +210,8 @@ public class AnimationTranslate extends KAnimation{
 						  / ((toY - fromY) * 4)));
 			}
 		}else if(mode == mode_uniformly_accelerated_rectilinear_motion){
-			// Standard uniform acceleration x = v*t + a*t²/2. toX/toY are never set in this mode,
-			// so onAnimEnd moves the target to (0,0).
+			// Standard uniform acceleration x = v*t + a*t²/2. toX/toY hold the position at endTime,
+			// computed in the constructor.
 			target.setX((int)(fromX + speed_x
 					* (pastTime - startTime) + a_x *
 					  (pastTime - startTime) * (pastTime - startTime) / 2 ));
