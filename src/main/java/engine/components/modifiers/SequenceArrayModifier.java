@@ -24,12 +24,18 @@ public class SequenceArrayModifier extends BaseModifier{
 	public void reset() {
 		super.reset();
 		currentIndex = 0;
+		// BaseModifier's constructor calls reset before modifiers is assigned.
+		if(modifiers != null){
+			for(BaseModifier iter : modifiers){
+				iter.reset();
+			}
+		}
 	}
 
 	@Override
 	public void update(long duration) {
 		// Time left over when a child finishes is not carried into the next child. Child modifiers
-		// are not reset here, so a restarted sequence continues from their finished state.
+		// are reset in reset(), so a restarted sequence replays them from the start.
 		if(!isFinish() && currentIndex < modifiers.length){
 			BaseModifier modifier = modifiers[currentIndex];
 			modifier.update(duration);
