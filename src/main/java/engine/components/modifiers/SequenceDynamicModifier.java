@@ -30,6 +30,12 @@ public class SequenceDynamicModifier extends BaseModifier{
 	public void reset() {
 		super.reset();
 		currentIndex = 0;
+		// BaseModifier's constructor calls reset before modifiers is assigned.
+		if(modifiers != null){
+			for(BaseModifier modifier : modifiers){
+				modifier.reset();
+			}
+		}
 	}
 
 	@Override
