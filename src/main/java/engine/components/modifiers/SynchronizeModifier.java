@@ -41,6 +41,17 @@ public class SynchronizeModifier extends BaseModifier{
 	}
 
 	@Override
+	public void reset() {
+		super.reset();
+		// BaseModifier's constructor calls reset before modifiers is assigned.
+		if(modifiers != null){
+			for(int i = 0; i < modifiers.length; i++){
+				modifiers[i].reset();
+			}
+		}
+	}
+
+	@Override
 	public void onUpdateValueChange(KComponent target, long elapseTime,
 			long totalTime) {
 	}
