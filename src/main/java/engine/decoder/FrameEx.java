@@ -89,12 +89,12 @@ public class FrameEx {
 		for (int i = 0; i < vecFrameCell.size(); i++) {
 			LayerEx fc = vecFrameCell.get(i);
 			
-			int cellX = x + m_iOffX;
-			int cellY = y + m_iOffY;		
+			int cellX = x - m_iOffX;
+			int cellY = y - m_iOffY;		
 			
-			// Layers are tested with the raw point; the frame offset computed above is not
-			// applied.
-			if (fc.isCollide(x, y)) {
+			// renderFrame draws the layers shifted by the frame offset, so the point is shifted
+			// back before the layers test it.
+			if (fc.isCollide(cellX, cellY)) {
 				return true;
 			}
 		}
