@@ -158,9 +158,8 @@ public class LayerEx {
 	}
 
 	public boolean isCollide(int x, int y) {
-		// Arguments are the point and also the offset, so the box is placed at layer position plus
-		// point.
-		return UT.isIn(x, y, m_iX + x, m_iY + y, m_iClipW, m_iClipH);
+		// The box is placed at the layer position.
+		return UT.isIn(x, y, m_iX, m_iY, m_iClipW, m_iClipH);
 	}
 
 	public int getM_iClipH() {
@@ -218,8 +217,8 @@ public class LayerEx {
 			{
 				g.save();
 				g.scale(player.getScaleX(), player.getScaleY(), 
-						(region[2] - region[0] + _x) >>1, 
-						(region[3] - region[1] + _y) >>1);
+						_x + ((region[2] - region[0]) >>1), 
+						_y + ((region[3] - region[1]) >>1));
 			}
 			// Mirror overrides the stored transform and draws with transform 2.
 			if(mirror)
