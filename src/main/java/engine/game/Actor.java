@@ -232,8 +232,7 @@ public abstract class Actor extends KSprite implements ConstActor
 	//清理指定的工具效果图(暂时用AnimSource)
 	public void clerarEffect(int SourceId)
 	{
-		// Removal by object while counting up skips the following element, so consecutive matches
-		// may survive one call.
+		// Removal shifts the following element down, so i is stepped back after each removal.
 		for(int i = 0 ; i<effects.size();i++)
 		{
 			AnimationExPlayer player = effects.get(i);
@@ -243,6 +242,7 @@ public abstract class Actor extends KSprite implements ConstActor
 			{
 				player.clear();
 				effects.remove(player);
+				i--;
 			}
 		}
 
