@@ -443,8 +443,8 @@ public class Store
                 disB.read(store_data);
                 disB.close();
 
-                // This is reached only when both files opened. An IOException leaves IsRecordExist
-                // as it was.
+                // This is reached only when both files opened. An IOException also sets
+                // IsRecordExist, so saved files are kept.
                 IsRecordExist = true;
                 
 		}catch (FileNotFoundException e)
@@ -453,6 +453,7 @@ public class Store
              Log.d("Store.getRecordStore: ERROR in FileNotFoundException "+Store.CONST.recordStoreFileName, ""+e);
         }catch (IOException e)
         {
+            IsRecordExist = true;
             Log.d("Store.getRecordStore: ERROR in  IOException"+Store.CONST.recordStoreFileName, ""+e);
         }		
 	}
