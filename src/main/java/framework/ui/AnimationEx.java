@@ -191,7 +191,7 @@ public class AnimationEx extends Animation
 			if( node != -1 )
 			{
 				int anime = node_anime[node];
-				if( anime != -1 )
+				if( anime >= 0 )
 				{
 					int node_x_real = x + node_x[node];
 					int node_y_real = y + node_y[node];
@@ -254,7 +254,7 @@ public class AnimationEx extends Animation
 			if( node != -1 )
 			{
 				int anime = node_anime[node];
-				if( anime != -1 )
+				if( anime >= 0 )
 				{
 					int node_x_real;
 					int node_y_real;
