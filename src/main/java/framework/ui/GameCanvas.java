@@ -58,6 +58,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				return;
 			}
 			Canvas c = holder.lockCanvas();
+			try {
 			g.setCanvas(c);
 			// After a resume the whole canvas is cleared once to black before drawing.
 			if( Level.onResume )
@@ -88,7 +89,9 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			}
 
 			g.translate( -( Level.canvas.getWidth() - 480 ) / 2, -( Level.canvas.getHeight() - 320 ) / 2 );
-			holder.unlockCanvasAndPost(c);
+			} finally {
+				holder.unlockCanvasAndPost(c);
+			}
 		} catch (Exception ex) {
 			// Any failure during drawing is swallowed, so one bad frame does not stop the loop.
 			ex.toString();
