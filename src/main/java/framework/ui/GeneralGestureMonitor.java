@@ -69,9 +69,9 @@ public class GeneralGestureMonitor implements GestureMonitor {
 			this.generalGestureListener.onSingleTapUp(event);
 		}
 
-		if (deltaT <= 200 && (deltaX != 0 || deltaY != 0)) {
-			// E.g. 30 px over 100 ms gives 300 px/s; deltaT of 0 with movement would divide by
-			// zero.
+		if (deltaT > 0 && deltaT <= 200 && (deltaX != 0 || deltaY != 0)) {
+			// E.g. 30 px over 100 ms gives 300 px/s; a deltaT of 0 is excluded above, as it would
+			// divide by zero.
 			velocityX = (deltaX * 1000) / deltaT;
 			velocityY = (deltaY * 1000) / deltaT;
 
