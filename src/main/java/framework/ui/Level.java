@@ -426,6 +426,10 @@ public class Level extends KContainer implements Runnable, Animatable {
 		iDraggedPos[0] = x;
 		iDraggedPos[1] = y;
 
+		point_x = x;
+		point_y = y;
+		pointProcessed = true;
+
 		return super.pointPressed(x, y);
 	}
 
