@@ -46,11 +46,15 @@ public class Sound {
 	public static void dispose(Sound[] list) {
 		stop();
 		for(int i = 0 ; i<list.length; i++){
+			if(list[i].media == null)
+				continue;
 			list[i].media.reset();
 			list[i].media.release();
 		}
 	}
 	public static void dispose(Sound sound){
+		if(sound.media == null)
+			return;
 		sound.media.reset();
 		sound.media.release();
 	}
@@ -73,10 +77,11 @@ public class Sound {
 				// On first use, the asset is copied to storage so MediaPlayer can open it by file
 				// Uri. If any step fails, media stays null.
 				InputStream is = Store.openDataInputStream(key);
-				byte[] buffer = new byte[is.available()];
-				is.read(buffer);
+				byte[] buffer = new byte[4096];
 				FileOutputStream fos = new FileOutputStream(inst.mFile);
-				fos.write(buffer);
+				int n;
+				while((n = is.read(buffer)) != -1)
+					fos.write(buffer, 0, n);
 				is.close();
 				fos.close();
 				java.lang.System.out.println("Sound.create() : media file copied");
