@@ -49,10 +49,11 @@ public class Video {
 			{
 				java.lang.System.out.println("Video.create() : media file " + key + " does not exists");
 				InputStream is = Store.openDataInputStream(key);
-				byte[] buffer = new byte[is.available()];
-				is.read(buffer);
+				byte[] buffer = new byte[8192];
 				FileOutputStream fos = new FileOutputStream(inst.mFile);
-				fos.write(buffer);
+				int n;
+				while((n = is.read(buffer)) != -1)
+					fos.write(buffer, 0, n);
 				is.close();
 				fos.close();
 				java.lang.System.out.println("Video.create() : media file copied");
