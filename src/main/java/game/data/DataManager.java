@@ -772,6 +772,7 @@ public class DataManager implements ConstMap{
 			os = Store.openDataOutputStream(0);
 			// Marked as not first run before writing so the persisted saved flag is true.
 			setFirstRun(false);
+			DataVersion = curVersion;
 			os.writeUTF(DataVersion);
 			SD_Card_value += UTF;
 			
