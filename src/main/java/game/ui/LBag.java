@@ -2118,7 +2118,7 @@ public class LBag extends Level implements Const, Animatable, ConstAnimation {
                 } else if (UT.isIn(x, y, Const.bag_coord[33][0] + (this.choose_hero_id <= 3 ? this.choose_hero_id - 1 : (DataManager.instance.heroOrderIndex[this.choose_hero_id - 4] - 1) % 3) * 40 + (this.choose_hero_id <= 3 ? this.choose_hero_id - 1 : (DataManager.instance.heroOrderIndex[this.choose_hero_id - 4] - 1) % 3) * 114, Const.bag_coord[33][1], Const.bag_coord[33][2], Const.bag_coord[33][3], 30, 0)) {
                     this.curMouseFocus = 23;
                     break;
-                } else if (UT.isIn(x, y, Const.bag_coord[35][0], Const.bag_coord[35][1], Const.bag_coord[35][2], Const.bag_coord[35][3], 30, 0) && !DataManager.instance.hero_gofight && LMenu.isCanStartGame) {
+                } else if (this.choose_hero_id > 0 && UT.isIn(x, y, Const.bag_coord[35][0], Const.bag_coord[35][1], Const.bag_coord[35][2], Const.bag_coord[35][3], 30, 0) && !DataManager.instance.hero_gofight && LMenu.isCanStartGame) {
                     this.curMouseFocus = 22;
                     break;
                 }
