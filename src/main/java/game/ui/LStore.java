@@ -394,11 +394,11 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 		Trace.println(LStore.tag, "LStroe.disposeRes()");
 		for (int i = 140; i <= 156; i++)
 		{
-			LMain.loadAnimation(i);
+			LMain.disposeAnimation(i);
 		}
 		for (int i = 158; i <= 165; i++)
 		{
-			LMain.loadAnimation(i);
+			LMain.disposeAnimation(i);
 		}
 		for (int i = 167; i <= 172; i++)
 		{
@@ -2652,7 +2652,7 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 		}
 		private void doNormalKey()
 		{
-			// The back key closes the dialog. dialogFocus itself is not changed here.
+			// The back key closes the dialog and sets dialogFocus to the button it stands for.
 			if (Level.action == 4)
 			{
 				levelExit = true;
@@ -2660,10 +2660,10 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 				{
 				case index_type_confirm_by:
 				case index_type_cash_trade:
-					curMouseFocus = focus_no;
+					curMouseFocus = dialogFocus = focus_no;
 					break;
 				case index_type_by_success:
-					curMouseFocus = focus_yes;
+					curMouseFocus = dialogFocus = focus_yes;
 					break;
 				}
 			}

@@ -59,6 +59,14 @@ public class StoreTest {
 		assertTrue(DataManager.instance.itemBought[5]);
 		assertEquals(5, DataManager.instance.bagItems[0]);
 
+		// BACK in the next dialog answers No, though the one before closed on OK.
+		host.tap(159, 248);
+		await("LStore$LDialog");
+		host.back();
+		await("LStore");
+		host.pump(1000);
+		assertEquals("game.ui.LStore", Host.activeLevel());
+
 		// The second item (mount 1, 2000) costs more than is left: Yes opens LCashTrade.
 		host.tap(159, 248);
 		await("LStore$LDialog");
