@@ -807,8 +807,8 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 						Level.perform(dialog);
 						dialog.setBackground(null);
 						// dialogFocus is static and shared with LDialog, so it holds the button
-						// the dialog closed on. A value of 1 is the dialog's yes.
-						if (dialogFocus == 1)
+						// the dialog closed on.
+						if (dialogFocus == LDialog.focus_yes)
 							try
 							{
 								levelFadeOut();
@@ -834,7 +834,7 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 						dialog.setBackground(this);
 						Level.perform(dialog);
 						dialog.setBackground(null);
-						if (dialogFocus == 1)
+						if (dialogFocus == LDialog.focus_yes)
 						{
 							DataManager.instance.game_honor_point -= itemPrice[getItemIndex((pageIndex - 1) * module_num
 								+ (mouseFocus - 3))];
@@ -890,7 +890,7 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 						dialog.setBackground(this);
 						Level.perform(dialog);
 						dialog.setBackground(null);
-						if (dialogFocus == 1)
+						if (dialogFocus == LDialog.focus_yes)
 							try
 							{
 								levelFadeOut();
@@ -918,7 +918,7 @@ public class LStore extends Level implements Const, Animatable, ConstAnimation
 						dialog.setBackground(this);
 						Level.perform(dialog);
 						dialog.setBackground(null);
-						if (dialogFocus == 1)
+						if (dialogFocus == LDialog.focus_yes)
 						{
 							DataManager.instance.game_honor_point -= GUANYU_PRICE;
 							// isBuyHero is indexed 0..2 in the order of the three hero focus
